@@ -15,6 +15,7 @@ class WebAppBridge(
     private val prefs: SharedPreferences = context.getSharedPreferences("pathcheck", Context.MODE_PRIVATE)
 
     @JavascriptInterface
+    @JvmOverloads
     fun saveUserData(userId: Long, token: String, refreshToken: String? = null) {
         prefs.edit()
             .putLong("user_id", userId)

@@ -1,6 +1,5 @@
 package com.garvenor.web
 
-import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +18,10 @@ class WebAppBridgeTest {
     @Test
     fun saveUserDataKeepsUserAndRefreshToken() {
         bridge.saveUserData(1L, "a1", "r1")
-        bridge.saveUserData(2L, "a2", null)
+        bridge.javaClass.getMethod("saveUserData", Long::class.java, String::class.java).invoke(bridge, 2L, "a2")
         assertEquals(
             mapOf("user_id" to 2L, "access_token" to "a2", "refresh_token" to "r1", "base_url" to "https://www.app-backend.example"),
-            context.getSharedPreferences("pathcheck", Context.MODE_PRIVATE).all
+            context.getSharedPreferences("pathcheck", 0).all
         )
         assertEquals(listOf(1L, "a1", 2L, "a2"), calls)
     }
